@@ -86,7 +86,7 @@ abstract class MyBaseApp : Application() {
         /**
          * 当前履行的步骤
          */
-        var step: List<String> = ArrayList()
+        var step: MutableList<String> = ArrayList()
 
         var projects: List<ProjectData> = ArrayList()
 

@@ -237,15 +237,15 @@ class MainActivity : MyBaseActivity(), MVPView {
                 // Any selection outside 0..8 yields null, and the push is skipped without a
                 // message.
                 val data = when (mAdapter.getSelectPosition()) {
-                    0 -> mBlankingFragment.operationData // 钢筋下料及骨架检测记录表
-                    1 -> mNotFinishedProductsFragment.operationData // 管片半成品检测记录表
-                    2 -> mTheFinishedProductsFragment.operationData // 管片成品及外观质量检测记录表
-                    3 -> mAppearanceFragment.operationData // 管片出场检测记录表
-                    4 -> mSignFragment.operationData // 签收记录表
-                    5 -> mWaterFragment.operationData // 止水带安装记录
-                    6 -> mInFragment.operationData // 管片吊装入井记录表
-                    7 -> mInstallFragment.operationData // 井下安装记录表
-                    8 -> mCheckFragment.operationData // 安装后检查记录表
+                    0 -> mBlankingFragment.getOperationData() // 钢筋下料及骨架检测记录表
+                    1 -> mNotFinishedProductsFragment.getOperationData() // 管片半成品检测记录表
+                    2 -> mTheFinishedProductsFragment.getOperationData() // 管片成品及外观质量检测记录表
+                    3 -> mAppearanceFragment.getOperationData() // 管片出场检测记录表
+                    4 -> mSignFragment.getOperationData() // 签收记录表
+                    5 -> mWaterFragment.getOperationData() // 止水带安装记录
+                    6 -> mInFragment.getOperationData() // 管片吊装入井记录表
+                    7 -> mInstallFragment.getOperationData() // 井下安装记录表
+                    8 -> mCheckFragment.getOperationData() // 安装后检查记录表
                     else -> null
                 }
 
@@ -503,15 +503,15 @@ class MainActivity : MyBaseActivity(), MVPView {
 
             // Every fragment's data is replaced, so switching tables after a scan shows this
             // label's records.
-            mBlankingFragment.operationData = t.blankingData
-            mNotFinishedProductsFragment.operationData = t.notFinishedProductsData
-            mTheFinishedProductsFragment.operationData= t.theFinishedProductsData
-            mAppearanceFragment.operationData = t.appearanceData
-            mSignFragment.operationData = t.signData
-            mWaterFragment.operationData= t.waterData
-            mInFragment.operationData = t.inData
-            mInstallFragment.operationData = t.installData
-            mCheckFragment.operationData = t.checkData
+            mBlankingFragment.setOperationData(t.blankingData)
+            mNotFinishedProductsFragment.setOperationData(t.notFinishedProductsData)
+            mTheFinishedProductsFragment.setOperationData(t.theFinishedProductsData)
+            mAppearanceFragment.setOperationData(t.appearanceData)
+            mSignFragment.setOperationData(t.signData)
+            mWaterFragment.setOperationData(t.waterData)
+            mInFragment.setOperationData(t.inData)
+            mInstallFragment.setOperationData(t.installData)
+            mCheckFragment.setOperationData(t.checkData)
         }
     }
 

@@ -14,8 +14,8 @@ import kotlin.concurrent.thread
 
 class Presenter(private val view: MVPView) {
 
-    private val mDataModel: DataModel = DataModelImpl.instance
-    private val mFileModel: FileModel = FileModelImpl.instance
+    private val mDataModel: DataModel = DataModelImpl.getInstance()
+    private val mFileModel: FileModel = FileModelImpl.getInstance()
 
     /**
      * Throws if MyBaseApp.context is still null. The installed version name is sent, and any

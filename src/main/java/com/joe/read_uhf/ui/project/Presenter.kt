@@ -14,7 +14,7 @@ class Presenter(private val view: MVPView) {
     fun loadProjectIDData(projectID: String) {
         // Only onCallbackData reaches the view; onFail and onSuccess do nothing, so a failed load
         // leaves the previous list on screen.
-        mDataModel.onGetLabelIDIndex(projectID, object : DataCallback<List<LabelIDData>> {
+        mDataModel.onGetLabelIDIndex(projectID, object : DataCallback<List<LabelIDData>>() {
             override fun onFail() {
 
             }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.joe.lib.base.BaseSpinnerAdapter
 import com.joe.read_uhf.R
@@ -12,7 +15,6 @@ import com.joe.util.base.MyBaseActivity
 import com.joe.util.base.MyBaseApp
 import com.joe.util.entity.LabelIDData
 import com.joe.util.entity.ProjectData
-import kotlinx.android.synthetic.main.activity_project_data.*
 
 /**
  * 工程数据
@@ -62,6 +64,9 @@ class ProjectDataActivity : MyBaseActivity(), MVPView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val sp_project = findViewById<Spinner>(R.id.sp_project)
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         sp_project.adapter = mProjectAdapter
         // Projects are read from MyBaseApp.projects once, when the screen opens.

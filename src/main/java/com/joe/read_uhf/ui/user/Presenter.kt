@@ -14,7 +14,7 @@ class Presenter(private val view: MVPView) {
         // Both !! throw if MyBaseApp.context is still null when the update check is started.
         val versionName = PackageUtils.getVersionName(MyBaseApp.context!!, MyBaseApp.context!!.packageName)
         // The returned string opens the update dialog; any message goes to a toast instead.
-        mDataModel.onCheckUpdate(versionName, "read", object : DataCallback<String> {
+        mDataModel.onCheckUpdate(versionName, "read", object : DataCallback<String>() {
             override fun onCallbackData(data: String) {
                 view.showUpdateDialog(data)
             }
@@ -26,7 +26,7 @@ class Presenter(private val view: MVPView) {
     }
 
     fun toDownloadAPK(url: String, path: String) {
-        mDataModel.toDownloadAPK(url, path, object : DataCallback<Int> {
+        mDataModel.toDownloadAPK(url, path, object : DataCallback<Int>() {
             override fun onCallbackData(msg: Int) {
                 view.onCallbackDownloadProgress(msg)
             }

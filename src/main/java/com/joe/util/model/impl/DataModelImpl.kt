@@ -153,7 +153,7 @@ class DataModelImpl : DataModel {
 
                         MyBaseApp.token = data.getString("token")
 
-                        callback.onSuccess()
+                        callback.onCallbackData(data.getString("url"))
                     }
 
                     else -> {

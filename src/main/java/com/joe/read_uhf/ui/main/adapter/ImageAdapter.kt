@@ -19,7 +19,7 @@ abstract class ImageAdapter(context: Context): BaseRecyclerViewAdapter<ImageData
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders are never recycled, so each bound row keeps its own image view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         if (holder is ItemViewHolder){
             // Index equal to the list size is the extra trailing slot shown as the add button.
             if (position == mutableList.size){

@@ -459,7 +459,7 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                         mNotFinishedProductsData.modelTip
                     }
                     "\u9884\u9009\u6a21\u5177\u7f16\u53f7" -> {
-                        mNotFinishedProductsData.labelId
+                        mNotFinishedProductsData.modelNo
                     }
                     else -> {
                         ""
@@ -1134,20 +1134,20 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                                     mNotFinishedProductsData.modelTip = conclusion
                                 }
                                 "\u9884\u9009\u6a21\u5177\u7f16\u53f7" -> {
-                                    mNotFinishedProductsData.labelId = conclusion
+                                    mNotFinishedProductsData.modelNo = conclusion
                                 }
                             }
                         }
                         if (mFlag == "TheFinishedProductsFragment") {
                             when (bean.type) {
                                 "\u9ebb\u9762\u3001\u7c98\u76ae\u3001\u8702\u7a9d\u3001\u7f3a\u68f1\u6389\u89d2\u3001\u98de\u8fb9" -> {
-                                    mTheFinishedProductsData.smoothTip = conclusion
+                                    mTheFinishedProductsData.appearanceTip = conclusion
                                 }
                                 "\u758f\u677e\u3001\u5939\u6e23" -> {
                                     mTheFinishedProductsData.looseTip = conclusion
                                 }
                                 "\u6210\u54c1\u5bbd\u5ea6\u3001\u539a\u5ea6\u3001\u5f27\u957f" -> {
-                                    mTheFinishedProductsData.appearanceTip = conclusion
+                                    mTheFinishedProductsData.smoothTip = conclusion
                                 }
                                 "\u88c2\u7eb9" -> {
                                     mTheFinishedProductsData.crackTip = conclusion
@@ -1288,13 +1288,13 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
             if (mFlag == "TheFinishedProductsFragment") {
                 when (type) {
                     "\u9ebb\u9762\u3001\u7c98\u76ae\u3001\u8702\u7a9d\u3001\u7f3a\u68f1\u6389\u89d2\u3001\u98de\u8fb9" -> {
-                        mTheFinishedProductsData.smooth = value
+                        mTheFinishedProductsData.appearance = value
                     }
                     "\u758f\u677e\u3001\u5939\u6e23" -> {
                         mTheFinishedProductsData.loose = value
                     }
                     "\u6210\u54c1\u5bbd\u5ea6\u3001\u539a\u5ea6\u3001\u5f27\u957f" -> {
-                        mTheFinishedProductsData.appearance = value
+                        mTheFinishedProductsData.smooth = value
                     }
                     "\u88c2\u7eb9" -> {
                         mTheFinishedProductsData.crack = value

@@ -3,6 +3,7 @@ package com.joe.read_uhf.ui.main.base
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.joe.read_uhf.R
 import com.joe.read_uhf.ui.main.MainActivity
 import com.joe.read_uhf.ui.main.adapter.OperationAdapter
@@ -11,7 +12,6 @@ import com.joe.util.base.MyBaseFragment
 import com.joe.util.entity.ImageData
 import com.joe.util.entity.OperationBean
 import com.joe.util.ui.commom.ShowPictureActivity
-import kotlinx.android.synthetic.main.fragment_base_operation.*
 
 abstract class BaseOperationFragment : MyBaseFragment(){
 
@@ -49,6 +49,7 @@ abstract class BaseOperationFragment : MyBaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // recycler
+        val recycler = view.findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = mLinearLayoutManager
         recycler.adapter = mOperationAdapter
         // 加载数据

@@ -60,13 +60,13 @@ class NotFinishedProductsFragment : BaseOperationFragment() {
      * Reads whatever the adapter currently holds, returned as the wider OperationData type.
      */
     fun getOperationData(): OperationData =
-        mOperationAdapter.notFinishedProductsData
+        mOperationAdapter.getNotFinishedProductsData()
 
     /**
      * Replaces the adapter's notFinishedProductsData outright. The parameter type admits only this
      * fragment's kind of data.
      */
     fun setOperationData(data: NotFinishedProductsData) {
-        mOperationAdapter.notFinishedProductsData = data
+        mOperationAdapter.setNotFinishedProductsData(data)
     }
 }

@@ -23,12 +23,12 @@ class SignFragment : BaseOperationFragment() {
 
     override fun setFlag(): String = FLAG
 
-    fun getOperationData(): OperationData = mOperationAdapter.signData
+    fun getOperationData(): OperationData = mOperationAdapter.getSignData()
 
     /**
      * Overwrites the adapter's signData, the field getOperationData reads back.
      */
     fun setOperationData(data: SignData) {
-        mOperationAdapter.signData = data
+        mOperationAdapter.setSignData(data)
     }
 }

@@ -62,12 +62,12 @@ class TheFinishedProductsFragment : BaseOperationFragment() {
      * setOperationData writes.
      */
     fun getOperationData(): OperationData =
-        mOperationAdapter.theFinishedProductsData
+        mOperationAdapter.getTheFinishedProductsData()
 
     /**
      * Replaces the adapter's theFinishedProductsData and accepts only that data type.
      */
     fun setOperationData(data: TheFinishedProductsData) {
-        mOperationAdapter.theFinishedProductsData = data
+        mOperationAdapter.setTheFinishedProductsData(data)
     }
 }

@@ -21,12 +21,12 @@ class WaterFragment : BaseOperationFragment() {
 
     override fun setFlag(): String = FLAG
 
-    fun getOperationData(): OperationData = mOperationAdapter.waterData
+    fun getOperationData(): OperationData = mOperationAdapter.getWaterData()
 
     /**
      * Replaces the adapter's waterData, the field getOperationData reads.
      */
     fun setOperationData(data: WaterData) {
-        mOperationAdapter.waterData = data
+        mOperationAdapter.setWaterData(data)
     }
 }

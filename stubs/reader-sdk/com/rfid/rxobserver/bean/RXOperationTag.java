@@ -1,0 +1,7 @@
+// Stand-in for the handheld UHF reader SDK (the reader module is a device this machine lacks):
+// only the members the app calls, doing the device's part with state of its own.
+package com.rfid.rxobserver.bean;
+
+public class RXOperationTag {
+    public String strEPC;
+}
