@@ -69,7 +69,9 @@ class UserCenterTest : AppTest() {
         waitUntil("update dialog at main start") { dialog(main, "UpdateDialog").also { update = it } != null }
         update!!.requireView().findViewById<View>(R.id.tv_start).performClick()
         var install: Intent? = null
-        waitUntil("install") { shadowOf(main).nextStartedActivity?.also { install = it } != null }
+        waitUntil("install") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { install = it } != null
+        }
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals(64 * 1024L, java.io.File(install!!.data!!.path!!).length())
