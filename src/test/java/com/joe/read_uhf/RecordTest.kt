@@ -23,6 +23,7 @@ import com.joe.read_uhf.ui.main.base.BaseOperationFragment
 import com.joe.util.entity.CheckData
 import com.joe.util.entity.InData
 import com.joe.util.entity.NotFinishedProductsData
+import com.joe.util.entity.SignData
 import com.joe.util.entity.WaterData
 import com.joe.util.ui.commom.ShowPictureActivity
 import org.json.JSONArray
@@ -139,8 +140,10 @@ class RecordTest : AppTest() {
 
         // a new lookup brings the record back with its labelId, so the next push updates it
         readTag(main, "2105170000010000")
-        rows = open(main, 5).second
-        waitUntil("record bound") { rows[0].findViewById<EditText>(R.id.edt_note).text.toString() == "签收完好" }
+        val (sign, _) = open(main, 5)
+        waitUntil("record bound") { (data(sign) as SignData).labelId == "210517000001" }
+        rows = rows(sign.requireView().findViewById(R.id.recycler))
+        assertEquals("签收完好", rows[0].findViewById<EditText>(R.id.edt_note).text.toString())
         rows[0].findViewById<RadioButton>(R.id.rb_unqualified).performClick()
         push(main)
         assertEquals("推送成功", toast())
@@ -168,7 +171,8 @@ class RecordTest : AppTest() {
         waitUntil("upload") { (data(water) as WaterData).okImg.isNotEmpty() }
         val url = JSONArray((data(water) as WaterData).okImg).getString(0)
         assertTrue(url, url.startsWith("$serverUrl/uploads/"))
-        waitUntil("wait window closed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        val waitWindow = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.tv_progress) != null }
+        waitUntil("wait window closed") { !waitWindow.isShowing }
         assertEquals(2, (strip.adapter as ImageAdapter).itemCount)
 
         push(main)
