@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
@@ -54,12 +55,10 @@ class RecordTest : AppTest() {
     private fun data(fragment: BaseOperationFragment): Any = fragment.javaClass.getMethod("getOperationData").invoke(fragment)!!
 
     private fun push(main: MainActivity) {
-        ShadowToastReset()
+        ShadowToast.reset()
         main.findViewById<View>(R.id.btn_push).performClick()
         waitUntil("push answer") { toast() != null }
     }
-
-    private fun ShadowToastReset() = org.robolectric.shadows.ShadowToast.reset()
 
     @Test
     fun fieldsRowsAndTypePickerWriteTheRecord() {
