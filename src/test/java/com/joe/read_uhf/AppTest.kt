@@ -72,8 +72,8 @@ abstract class AppTest {
         start(object : DataCallback<T>() {
             override fun onCallbackData(t: T) { result.data = t; result.done = true }
             override fun onCallbackMsg(msg: String) { result.msg = msg }
-            override fun onSuccess() { result.done = true }
-            override fun onFail() { result.done = true }
+            override fun onSuccess() { result.ok = true; result.done = true }
+            override fun onFail() { result.ok = false; result.done = true }
         })
         waitUntil("callback") { result.done }
         return result
@@ -83,6 +83,7 @@ abstract class AppTest {
         @Volatile var done = false
         @Volatile var data: T? = null
         @Volatile var msg: String? = null
+        @Volatile var ok: Boolean? = null
     }
 
     fun login(user: String = "inspector") {

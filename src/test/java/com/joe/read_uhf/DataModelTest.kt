@@ -17,7 +17,9 @@ class DataModelTest : AppTest() {
         val id = call<String> { model.onGetLabelID("2", it) }.data!!
         assertEquals(12, id.length)
         assertTrue(id, id.startsWith(SimpleDateFormat("yyMMdd").format(Date())))
-        assertEquals("标签已登记", call<String> { model.onUpdateLabelID(id, "2", it) }.msg)
+        val update = call<String> { model.onUpdateLabelID(id, "2", it) }
+        assertEquals("标签已登记", update.msg)
+        assertEquals(true, update.ok)
         val labels = call<List<com.joe.util.entity.LabelIDData>> { model.onGetLabelIDIndex("2", it) }.data!!
         assertTrue(labels.any { it.id == id })
     }

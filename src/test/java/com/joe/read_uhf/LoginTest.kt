@@ -6,6 +6,8 @@ import com.joe.read_uhf.application.MyApplication
 import com.joe.read_uhf.ui.login.LoginActivity
 import com.joe.read_uhf.ui.main.MainActivity
 import com.joe.util.base.MyBaseApp
+import com.joe.util.util.OkHttpUtils
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 
 class LoginTest : AppTest() {
 
@@ -26,6 +29,19 @@ class LoginTest : AppTest() {
         activity.findViewById<EditText>(R.id.edt_account).setText(account)
         activity.findViewById<EditText>(R.id.edt_password).setText(password)
         activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+    }
+
+    /** A server in place of the stand-in that answers every request with this status and body. */
+    private fun answerWith(status: Int, body: String): AutoCloseable {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        return AutoCloseable { server.stop(0) }
     }
 
     @Test
@@ -60,6 +76,15 @@ class LoginTest : AppTest() {
         logIn(activity, "inspector", "wrong")
         waitUntil("toast") { toast() != null }
         assertEquals("账号或密码错误", toast())
+        // a server error, then a page that is not JSON
+        answerWith(500, """{"code":500,"message":"服务器繁忙"}""").use {
+            logIn(activity, "inspector", "123456")
+            waitUntil("error message") { toast() == "服务器繁忙" }
+        }
+        answerWith(502, "<html>Bad Gateway</html>").use {
+            logIn(activity, "inspector", "123456")
+            waitUntil("network exception") { toast() == activity.getString(R.string.network_exception) }
+        }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(!activity.isFinishing)
     }

@@ -88,6 +88,11 @@ class MainScreenTest : AppTest() {
         assertEquals("签收记录表", text(main, R.id.tv_title))
         assertTrue(fragment<SignFragment>(main).isVisible)
         assertFalse(fragment<TheFinishedProductsFragment>(main).isVisible)
+        // the table's view built again lists its rows again
+        val sign = fragment<SignFragment>(main)
+        main.supportFragmentManager.beginTransaction().detach(sign).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(sign).commitNow()
+        assertTrue(rows(sign.requireView().findViewById(R.id.recycler)).isNotEmpty())
 
         main.findViewById<View>(R.id.iv_back).performClick()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.llt_main).visibility)

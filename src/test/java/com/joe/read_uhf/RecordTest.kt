@@ -173,6 +173,7 @@ class RecordTest : AppTest() {
         val waitWindow = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.tv_progress) != null }
         waitUntil("wait window closed") { !waitWindow.isShowing }
         assertEquals(2, (strip.adapter as ImageAdapter).itemCount)
+        assertEquals(2, rows(strip).size)
 
         push(main)
         assertEquals("推送成功", toast())

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.joe.read_uhf.ui.login.LoginActivity
 import com.joe.read_uhf.ui.main.MainActivity
 import com.joe.read_uhf.ui.user.UserCenterActivity
+import com.joe.util.model.impl.DataModelImpl
 import com.joe.util.sp.SPUtils
 import com.rfid.rxobserver.ReaderSetting
 import org.junit.Assert.assertEquals
@@ -55,6 +56,9 @@ class UserCenterTest : AppTest() {
         val wanted = if (current == 20) 25 else 20
         field.setText(wanted.toString())
         power.requireView().findViewById<View>(R.id.tv_set).performClick()
+        // an empty field sets nothing
+        field.setText("")
+        power.requireView().findViewById<View>(R.id.tv_set).performClick()
         // reading again shows the module's new power
         field.setText("")
         power.requireView().findViewById<View>(R.id.tv_get).performClick()
@@ -81,6 +85,9 @@ class UserCenterTest : AppTest() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         user.findViewById<View>(R.id.btn_update_version).performClick()
         waitUntil("toast") { toast() == "已是最新版本" }
+
+        val missing = java.io.File(app.cacheDir, "missing.apk").path
+        assertEquals(false, call<Int> { DataModelImpl.getInstance().toDownloadAPK("$serverUrl/apk/missing.apk", missing, it) }.ok)
     }
 
     @Test

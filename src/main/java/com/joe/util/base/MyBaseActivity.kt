@@ -77,7 +77,7 @@ abstract class MyBaseActivity : BaseActivity() {
                     }
                 }
             } else {
-                requestPermissionFail(permissions.first())
+                permissions.firstOrNull()?.let { requestPermissionFail(it) }
             }
         }
     }

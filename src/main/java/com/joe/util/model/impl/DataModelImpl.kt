@@ -38,6 +38,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -69,7 +70,7 @@ class DataModelImpl : DataModel {
             .build()
 
         val request = Request.Builder()
-            .url("http://server.example/mark/login/index")
+            .url("https://server.example/mark/login/index")
             .post(body)
             .build()
         OkHttpUtils.getInstants().newCall(request).enqueue(object : Callback {
@@ -81,7 +82,7 @@ class DataModelImpl : DataModel {
 
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
                 // 响应中含有token，只记录返回码
                 LogUtils.i("onLogin", jsonObject.optInt("code").toString())
                 when (jsonObject.getInt("code")) {
@@ -108,7 +109,7 @@ class DataModelImpl : DataModel {
                         callback.onSuccess()
                     }
 
-                    404 -> {
+                    else -> {
                         val message = jsonObject.getString("message")
                         callback.onCallbackMsg(message)
                         callback.onFail()
@@ -145,7 +146,7 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val jsonObject = JSONObject(response.body()!!.string())
+                val jsonObject = try { JSONObject(response.body()!!.string()) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
                 LogUtils.i("onCheckUpdate", jsonObject.toString())
                 when (jsonObject.getInt("code")) {
                     200 -> {
@@ -199,7 +200,7 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onUploadImage", string)
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
                 when (jsonObject.getInt("code")) {
                     200 -> {
                         val data = jsonObject.getJSONObject("data")
@@ -245,7 +246,7 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onPushStepInfo", string)
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
                 when (jsonObject.getInt("code")) {
                     200 -> {
                         callback.onSuccess()
@@ -283,7 +284,7 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onUpdateStepInfo", string)
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
                 when (jsonObject.getInt("code")) {
                     200 -> {
                         callback.onSuccess()
@@ -467,7 +468,7 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onGetLabelInfo", string)
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
 
                 when (jsonObject.getInt("code")) {
                     200 -> {
@@ -550,6 +551,7 @@ class DataModelImpl : DataModel {
                 val buf = ByteArray(2048)
                 var fos: FileOutputStream? = null
                 try {
+                    if (!response.isSuccessful) throw IOException(response.message())
                     inputStream = response.body()!!.byteStream()
                     val total = response.body()!!.contentLength()
                     val file = File(path)
@@ -561,7 +563,7 @@ class DataModelImpl : DataModel {
                             fos.write(buf, 0, len)
                             sum += len
                             val progress = (sum * 1.0f / total * 100).toInt()
-                            callback.onCallbackData(progress)
+                            if (total > 0) callback.onCallbackData(progress)
                         } else {
                             break
                         }
@@ -611,7 +613,7 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onGetLabelID", string)
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
 
                 when (jsonObject.getInt("code")) {
                     200 -> {
@@ -654,11 +656,11 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onUpdateLabelID", string)
-                val jsonObject = JSONObject(string)
-                jsonObject.getInt("code")
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
+                val code = jsonObject.getInt("code")
                 val message = jsonObject.getString("msg")
                 callback.onCallbackMsg(message)
-                callback.onFail()
+                if (code == 200) callback.onSuccess() else callback.onFail()
             }
         })
     }
@@ -692,7 +694,7 @@ class DataModelImpl : DataModel {
             override fun onResponse(call: Call, response: Response) {
                 val string = response.body()!!.string()
                 LogUtils.i("onGetLabelIDIndex", string)
-                val jsonObject = JSONObject(string)
+                val jsonObject = try { JSONObject(string) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
 
                 when (jsonObject.getInt("code")) {
                     200 -> {

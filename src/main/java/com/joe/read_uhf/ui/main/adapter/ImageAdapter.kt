@@ -43,9 +43,9 @@ abstract class ImageAdapter(context: Context): BaseRecyclerViewAdapter<ImageData
 
     fun setPhoto(data: ImageData){
         mutableList.add(data)
-        // Rebinding starts at the new image's index, the slot that held the add button. With 3
-        // images, it starts at 2.
-        notifyItemRangeChanged(mutableList.size - 1, mutableList.size)
+        // The new image takes the slot that held the add button, which moves one on. With 3
+        // images, the image is inserted at 2.
+        notifyItemInserted(mutableList.size - 1)
     }
 
     abstract fun toTakePhoto()

@@ -26,11 +26,10 @@ abstract class BaseOperationFragment : MyBaseFragment(){
 
     abstract fun setData():List<OperationBean>
 
-    // Built on first use, so that use has to happen while the fragment is attached. context!!
-    // throws otherwise.
-    private val mLinearLayoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(context!!)
-    }
+    // A new one for each view, as a layout manager serves one list. Read while the fragment is
+    // attached: context!! throws otherwise.
+    private val mLinearLayoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(context!!)
 
     // Both callbacks cast activity to MainActivity, so this fragment has to be hosted by
     // MainActivity.

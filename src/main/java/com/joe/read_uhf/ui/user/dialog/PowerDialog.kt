@@ -24,7 +24,7 @@ class PowerDialog(activity: UserCenterActivity) : MyBaseFragmentDialog(activity)
             val power: Byte = try {
                 powerText.toInt().toByte()
             } catch (e: Exception) {
-                0
+                return@setOnClickListener
             }
             MainActivity.mReaderHelper.setOutputPower(MainActivity.mReaderSetting.btReadId, power)
             MainActivity.mReaderSetting.btAryOutputPower = byteArrayOf(power)
