@@ -3,6 +3,7 @@ package com.joe.read_uhf
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -102,7 +103,7 @@ abstract class AppTest {
     fun readTag(main: MainActivity, epc: String) {
         System.setProperty(RFIDReaderHelper.TAGS_PROPERTY, epc)
         main.findViewById<View>(R.id.tv_title).performClick()
-        main.onKeyUp(134, null)
+        main.onKeyUp(KeyEvent.KEYCODE_F4, null)
     }
 
     fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.Log
 import android.view.KeyEvent
@@ -95,10 +94,10 @@ class MainActivity : MyBaseActivity(), MVPView {
             }
         }
         private val mListener = object : RXTXListener {
-            override fun reciveData(p0: ByteArray) {
+            override fun reciveData(data: ByteArray) {
             }
 
-            override fun sendData(p0: ByteArray) {
+            override fun sendData(data: ByteArray) {
             }
 
             override fun onLostConnect() {
@@ -372,10 +371,10 @@ class MainActivity : MyBaseActivity(), MVPView {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         LogUtils.i("==onKeyUp==", "onKeyUp")
 
-        // Only key code 134 starts a lookup; every other key goes straight to the default
+        // Only the F4 key starts a lookup; every other key goes straight to the default
         // handling. The tag used is the last one the inventory observer reported, so a press
         // before any tag was read does nothing.
-        if (keyCode == 134) {
+        if (keyCode == KeyEvent.KEYCODE_F4) {
             if (mCurrentEPC != null) {
                 if (mCurrentEPC?.strEPC?.isNotEmpty() == true) {
                     LogUtils.i("==onKeyUp==", "EPC: ${mCurrentEPC!!.strEPC}")
@@ -428,8 +427,7 @@ class MainActivity : MyBaseActivity(), MVPView {
         when (requestCode) {
             // 拍照完毕
             REQUEST_CODE_TAKE_PHOTO -> {
-                val result = resultCode == Activity.RESULT_OK
-                if (result) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK uploads, so a cancelled capture leaves nothing to send.
                     mPresenter.onUploadImage(mFile.absolutePath)
                 }
@@ -439,7 +437,7 @@ class MainActivity : MyBaseActivity(), MVPView {
                 if (resultCode == Activity.RESULT_OK) {
                     // On RESULT_OK the project screen must return a LabelIDData under INTENT_DATA;
                     // a missing extra or a different type throws here.
-                    val projectData = data!!.extras!!.getParcelable<Parcelable>(ProjectDataActivity.INTENT_DATA)!! as LabelIDData
+                    val projectData = data!!.extras!!.getParcelable<LabelIDData>(ProjectDataActivity.INTENT_DATA)!!
                     mPresenter.onGetLabelInfo(projectData.id)
                     findViewById<LinearLayout>(R.id.llt_main).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.llt_info).visibility = View.VISIBLE
@@ -586,7 +584,7 @@ class MainActivity : MyBaseActivity(), MVPView {
 
             // The button is set right after commitAllowingStateLoss, which schedules the
             // transaction rather than running it.
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("create") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("create")
         }
     }
 
@@ -604,7 +602,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "管片半成品检测记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("half") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("half")
         }
     }
 
@@ -622,7 +620,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "管片成品及外观质量检测记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("created") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("created")
         }
     }
 
@@ -640,7 +638,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "管片出场检测记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("out") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("out")
         }
     }
 
@@ -658,7 +656,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "签收记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("sign") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("sign")
         }
     }
 
@@ -676,7 +674,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "止水带安装记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("water") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("water")
         }
     }
 
@@ -694,7 +692,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "管片吊装入井记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("in") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("in")
         }
     }
 
@@ -712,7 +710,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "井下安装记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("install") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("install")
         }
     }
 
@@ -730,7 +728,7 @@ class MainActivity : MyBaseActivity(), MVPView {
             findViewById<TextView>(R.id.tv_title).text = "安装后检查记录表"
             commitAllowingStateLoss()
 
-            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("check") == true
+            findViewById<Button>(R.id.btn_push).isEnabled = MyBaseApp.step.contains("check")
         }
     }
 
