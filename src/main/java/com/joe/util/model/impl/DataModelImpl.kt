@@ -95,12 +95,8 @@ class DataModelImpl : DataModel {
                         MyBaseApp.userData = JSON.parseObject(userDataStr, UserData::class.java)
 
                         val step = data.getJSONArray("step")
-                        val length = step.length()
-                        if (length > 0) {
-                            var i = 0
-                            do {
-                                MyBaseApp.step.add(step.get(i++).toString())
-                            } while (i < length)
+                        for (i in 0 until step.length()) {
+                            MyBaseApp.step.add(step.get(i).toString())
                         }
 
                         val projectStr = data.getString("project")
@@ -179,7 +175,7 @@ class DataModelImpl : DataModel {
         val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
 
         //初始化MultipartBody
-        val multipartBuilder = MultipartBody.Builder().apply {
+        val multipartBody = MultipartBody.Builder().apply {
             setType(MultipartBody.FORM)
             addFormDataPart("image", file.name, body)
         }.build()
@@ -188,7 +184,7 @@ class DataModelImpl : DataModel {
         val request = Request.Builder()
             .header("token", MyBaseApp.token!!)
             .url("http://server.example/mark/upload/image")
-            .post(multipartBuilder)
+            .post(multipartBody)
             .build()
         OkHttpUtils.getInstants().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
