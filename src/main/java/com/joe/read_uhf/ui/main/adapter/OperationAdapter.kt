@@ -281,23 +281,12 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     mAdapterMap[position]?.clear()
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
-                        val length = length()
-                        // Element 0 is added first, then elements 1 to length-1, so every entry is
-                        // loaded in array order. The result is the same as the single loop in the
-                        // other modes.
-                        if (length > 0) {
-                            val means = this
+                        for (i in 0 until length()) {
                             val imageData = ImageData(true)
                             // Each element's toString becomes the URL. A JSON null element would
                             // therefore become the text "null".
-                            imageData.urlPath = means[0].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
-                            for (i in 1 until length) {
-                                val means = this
-                                val imageData = ImageData(true)
-                                imageData.urlPath = means[i].toString()
-                                mAdapterMap[position]?.add(imageData)
-                            }
                         }
                     }
                 }
@@ -405,9 +394,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -500,9 +488,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -589,9 +576,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -651,9 +637,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -695,9 +680,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -739,9 +723,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -789,9 +772,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -836,9 +818,8 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                     val jsonArray = JSONArray(img)
                     jsonArray.apply {
                         for (i in 0 until length()) {
-                            val means = this
                             val imageData = ImageData(true)
-                            imageData.urlPath = means[i].toString()
+                            imageData.urlPath = this[i].toString()
                             mAdapterMap[position]?.add(imageData)
                         }
                     }
@@ -1084,145 +1065,145 @@ abstract class OperationAdapter(context: Context) : BaseRecyclerViewAdapter<Oper
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (isNoPosition(adapterPosition)) {
                         val bean = mutableList[adapterPosition]
-                        val conclusion = s!!.toString()
+                        val tip = s!!.toString()
                         if (mFlag == "BlankingFragment") {
                             when (bean.type) {
                                 "\u94a2\u7b4b\u9aa8\u67b6\u6807\u8bc6" -> {
-                                    mBlankingData.labelTip = conclusion
+                                    mBlankingData.labelTip = tip
                                 }
                                 "\u94a2\u7b4b\u5206\u5e03" -> {
-                                    mBlankingData.spreadTip = conclusion
+                                    mBlankingData.spreadTip = tip
                                 }
                                 "\u94a2\u7b4b\u6210\u578b" -> {
-                                    mBlankingData.strengthTip = conclusion
+                                    mBlankingData.strengthTip = tip
                                 }
                                 "\u94a2\u7b4b\u65ad\u6599" -> {
-                                    mBlankingData.cutTip = conclusion
+                                    mBlankingData.cutTip = tip
                                 }
                                 "\u94a2\u7b4b\u710a\u63a5" -> {
-                                    mBlankingData.connectedTip = conclusion
+                                    mBlankingData.connectedTip = tip
                                 }
                                 "\u94a2\u7b4b\u914d\u6599" -> {
-                                    mBlankingData.materialTip = conclusion
+                                    mBlankingData.materialTip = tip
                                 }
                                 "\u94a2\u7b4b\u5f2f\u66f2\u3001\u5f2f\u5f27" -> {
-                                    mBlankingData.curveTip = conclusion
+                                    mBlankingData.curveTip = tip
                                 }
                                 "\u9884\u9009\u94a2\u7b4b\u6279\u6b21\u53f7" -> {
-                                    mBlankingData.batch = conclusion
+                                    mBlankingData.batch = tip
                                 }
                             }
                         }
                         if (mFlag == "NotFinishedProductsFragment") {
                             when (bean.type) {
                                 "\u94a2\u7b4b\u9aa8\u67b6\u5165\u6a21" -> {
-                                    mNotFinishedProductsData.mountTip = conclusion
+                                    mNotFinishedProductsData.mountTip = tip
                                 }
                                 "\u6ce8\u6d46\u5b54" -> {
-                                    mNotFinishedProductsData.holeTip = conclusion
+                                    mNotFinishedProductsData.holeTip = tip
                                 }
                                 "\u5237\u8131\u6a21\u5242" -> {
-                                    mNotFinishedProductsData.paintTip = conclusion
+                                    mNotFinishedProductsData.paintTip = tip
                                 }
                                 "\u6a21\u5177\u6e05\u7406" -> {
-                                    mNotFinishedProductsData.cleanTip = conclusion
+                                    mNotFinishedProductsData.cleanTip = tip
                                 }
                                 "\u82af\u68d2\u5b89\u88c5" -> {
-                                    mNotFinishedProductsData.installTip = conclusion
+                                    mNotFinishedProductsData.installTip = tip
                                 }
                                 "\u94a2\u6a21\u6a21\u5177" -> {
-                                    mNotFinishedProductsData.modelTip = conclusion
+                                    mNotFinishedProductsData.modelTip = tip
                                 }
                                 "\u9884\u9009\u6a21\u5177\u7f16\u53f7" -> {
-                                    mNotFinishedProductsData.modelNo = conclusion
+                                    mNotFinishedProductsData.modelNo = tip
                                 }
                             }
                         }
                         if (mFlag == "TheFinishedProductsFragment") {
                             when (bean.type) {
                                 "\u9ebb\u9762\u3001\u7c98\u76ae\u3001\u8702\u7a9d\u3001\u7f3a\u68f1\u6389\u89d2\u3001\u98de\u8fb9" -> {
-                                    mTheFinishedProductsData.appearanceTip = conclusion
+                                    mTheFinishedProductsData.appearanceTip = tip
                                 }
                                 "\u758f\u677e\u3001\u5939\u6e23" -> {
-                                    mTheFinishedProductsData.looseTip = conclusion
+                                    mTheFinishedProductsData.looseTip = tip
                                 }
                                 "\u6210\u54c1\u5bbd\u5ea6\u3001\u539a\u5ea6\u3001\u5f27\u957f" -> {
-                                    mTheFinishedProductsData.smoothTip = conclusion
+                                    mTheFinishedProductsData.smoothTip = tip
                                 }
                                 "\u88c2\u7eb9" -> {
-                                    mTheFinishedProductsData.crackTip = conclusion
+                                    mTheFinishedProductsData.crackTip = tip
                                 }
                                 "\u6ce8\u6d46\u5b54" -> {
-                                    mTheFinishedProductsData.holeTip = conclusion
+                                    mTheFinishedProductsData.holeTip = tip
                                 }
                                 "\u5916\u5f27\u9762\u6536\u6c34" -> {
-                                    mTheFinishedProductsData.waterTip = conclusion
+                                    mTheFinishedProductsData.waterTip = tip
                                 }
                                 "\u5185\u3001\u5916\u8868\u9762\u9732\u7b4b" -> {
-                                    mTheFinishedProductsData.outsideTip = conclusion
+                                    mTheFinishedProductsData.outsideTip = tip
                                 }
                             }
                         }
                         if (mFlag == "AppearanceFragment") {
                             when (bean.type) {
                                 "\u7ba1\u7247\u7f3a\u78f7\u6389\u89d2\u3001\u98de\u8fb9" -> {
-                                    mAppearanceData.flashTip = conclusion
+                                    mAppearanceData.flashTip = tip
                                 }
                                 "\u5408\u683c\u8bc1" -> {
-                                    mAppearanceData.okTip = conclusion
+                                    mAppearanceData.okTip = tip
                                 }
                                 "\u7ba1\u7247\u51fa\u573a" -> {
-                                    mAppearanceData.outsideTip = conclusion
+                                    mAppearanceData.outsideTip = tip
                                 }
                                 "\u7ba1\u7247\u88c5\u8f66" -> {
-                                    mAppearanceData.loadingTip = conclusion
+                                    mAppearanceData.loadingTip = tip
                                 }
                             }
                         }
                         if (mFlag == "SignFragment") {
                             when (bean.type) {
                                 "\u7b7e\u6536\u60c5\u51b5" -> {
-                                    mSignData.okTip = conclusion
+                                    mSignData.okTip = tip
                                 }
                             }
                         }
                         if (mFlag == "WaterFragment") {
                             when (bean.type) {
                                 "\u6b62\u6c34\u5e26\u5b89\u88c5" -> {
-                                    mWaterData.okTip = conclusion
+                                    mWaterData.okTip = tip
                                 }
                             }
                         }
                         if (mFlag == "InFragment") {
                             when (bean.type) {
                                 "\u5165\u4e95\u7ed3\u679c" -> {
-                                    mInData.okTip = conclusion
+                                    mInData.okTip = tip
                                 }
                                 "\u8ba1\u5212\u4e0b\u4e95\u65f6\u95f4" -> {
-                                    mInData.planTime = conclusion
+                                    mInData.planTime = tip
                                 }
                                 "\u73af\u53f7" -> {
-                                    mInData.ringNo = conclusion
+                                    mInData.ringNo = tip
                                 }
                             }
                         }
                         if (mFlag == "InstallFragment") {
                             when (bean.type) {
                                 "\u5b89\u88c5\u4f4d\u7f6e" -> {
-                                    mInstallData.okTip = conclusion
+                                    mInstallData.okTip = tip
                                 }
                             }
                         }
                         if (mFlag == "CheckFragment") {
                             when (bean.type) {
                                 "\u662f\u5426\u7f3a\u9677" -> {
-                                    mCheckData.okTip = conclusion
+                                    mCheckData.okTip = tip
                                 }
                                 "\u4fee\u8865\u540e\u60c5\u51b5" -> {
-                                    mCheckData.fixTip = conclusion
+                                    mCheckData.fixTip = tip
                                 }
                                 "\u4fee\u8865\u65b9\u6cd5" -> {
-                                    mCheckData.fixType = conclusion
+                                    mCheckData.fixType = tip
                                 }
                             }
                         }
