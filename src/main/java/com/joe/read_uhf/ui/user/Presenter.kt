@@ -27,8 +27,8 @@ class Presenter(private val view: MVPView) {
 
     fun toDownloadAPK(url: String, path: String) {
         mDataModel.toDownloadAPK(url, path, object : DataCallback<Int>() {
-            override fun onCallbackData(msg: Int) {
-                view.onCallbackDownloadProgress(msg)
+            override fun onCallbackData(progress: Int) {
+                view.onCallbackDownloadProgress(progress)
             }
 
             override fun onSuccess() {

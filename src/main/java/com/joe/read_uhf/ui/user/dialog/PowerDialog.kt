@@ -49,7 +49,7 @@ class PowerDialog(activity: UserCenterActivity) : MyBaseFragmentDialog(activity)
         val s = MainActivity.mReaderSetting.btAryOutputPower
         if (s != null) {
             if (view?.findViewById<EditText>(R.id.edt_power) != null)
-                setPowerText((s[0].toInt() and 0.inv()).toByte().toString())
+                setPowerText(s[0].toString())
         }
     }
 }
